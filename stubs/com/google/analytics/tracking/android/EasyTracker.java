@@ -17,7 +17,7 @@ public class EasyTracker {
 	private static EasyTracker sInstance;
 	private final Map<String, String> mFields = new TreeMap<String, String>();
 
-	public static synchronized EasyTracker getInstance(Context context) {
+	public static EasyTracker getInstance(Context context) {
 		if (sInstance == null) {
 			sInstance = new EasyTracker();
 		}
