@@ -219,6 +219,7 @@ public class AssetsDownloader {
 	        while ((nread = fis.read(dataBytes)) != -1) {
 	            md.update(dataBytes, 0, nread);
 	        };
+	        fis.close();
 	        byte[] mdbytes = md.digest();
 	             
 	        // convert the byte to hex format
@@ -295,10 +296,13 @@ public class AssetsDownloader {
 	protected JsonObject parse(File file) {
 		try {
 			BufferedReader br = new BufferedReader(new FileReader(file));
-
-			JsonParser parser = new JsonParser();		
-			JsonElement json = parser.parse(br);
-			return json.getAsJsonObject();	    
+			try {
+				JsonParser parser = new JsonParser();		
+				JsonElement json = parser.parse(br);
+				return json.getAsJsonObject();	    
+			} finally {
+				br.close();
+			}
 		} catch (Exception e) {
 			return null;
 		}	    

@@ -13,7 +13,7 @@ public class PushBroadcastReceiver extends ParsePushBroadcastReceiver {
 	  	// getExtras() must be non-null here; a push open without extras throws before the null
 	  	// check.
 	  	String data_str = intent.getExtras().getString("com.parse.Data");
-	  	Log.d("PushBroadcast", data_str);
+	  	Log.d("PushBroadcast", String.valueOf(data_str));
 
 	  	  if (data_str != null) {
 	  		  Utilities.setPushPayload(data_str);
