@@ -70,7 +70,7 @@ public class AssetsDownloader {
 			mFilesAndSizes = getFileSizes(list, "");
 			double totalSize = getTotalDownloadSize(mFilesAndSizes);
 			Log.d(TAG,"Total download size:" + String.valueOf(totalSize));
-			Log.d(TAG,String.valueOf(mFilesAndSizes.keySet().toArray().length));
+			Log.d(TAG,String.valueOf(mFilesAndSizes.size()));
 			// Map key order is not stable, so files are fetched in no particular order.
 			mFilesToDownload = new ArrayList<String>(mFilesAndSizes.keySet());
 			Log.d(TAG,"mFilesToDownload:" + mFilesToDownload.toString());
@@ -101,7 +101,7 @@ public class AssetsDownloader {
 		Log.d(TAG,"url:" + url);
 		final File fileTempPath = new File(mTempFolder, fileName);
 		Log.d(TAG,"url:" + fileTempPath.toString());
-		Log.d(TAG,"createFolder:" + fileTempPath.getParent().toString());
+		Log.d(TAG,"createFolder:" + fileTempPath.getParent());
 		if (createFolder(new File(fileTempPath.getParent()))) {
 			// A partial file left in temp by an earlier attempt is removed so Ion writes a fresh
 			// copy.
@@ -148,8 +148,8 @@ public class AssetsDownloader {
 		 Iterator<Map.Entry<String, Integer>> iterator = fileAndSizes.entrySet().iterator();
 		 double totalDownload = 0;
 		 while (iterator.hasNext()) {
-		        Map.Entry<String, Integer> pair = (Map.Entry<String, Integer>)iterator.next();
-		        Integer size = (Integer)pair.getValue();
+		        Map.Entry<String, Integer> pair = iterator.next();
+		        Integer size = pair.getValue();
 		        totalDownload += size;
 		 }
 		 return totalDownload;
@@ -176,8 +176,6 @@ public class AssetsDownloader {
 	 * @return true if the file has to be downloaded
 	 */
 	protected boolean shouldDownloadFile(String fileName, String md5) {
-		boolean shouldDownload = false;
-		
 		Log.d(TAG,fileName + " - "  + md5);
 		
 		// check if existing in target. If exists do not download
@@ -201,8 +199,7 @@ public class AssetsDownloader {
 			return false;
 		}
 		
-		shouldDownload = true;
-		return shouldDownload;
+		return true;
 	}
 	
 	/**
@@ -218,7 +215,7 @@ public class AssetsDownloader {
 	        int nread = 0; 
 	        while ((nread = fis.read(dataBytes)) != -1) {
 	            md.update(dataBytes, 0, nread);
-	        };
+	        }
 	        fis.close();
 	        byte[] mdbytes = md.digest();
 	             
@@ -255,8 +252,8 @@ public class AssetsDownloader {
 				if (!isInsideFolder(mTargetFolder, filePath) || !isInsideFolder(mTempFolder, filePath)) {
 					Log.w(TAG,"Skipping file outside assets folder:" + filePath);
 				} else if (shouldDownloadFile(filePath, file.get("md5").getAsString())) {
-					Log.d(TAG,root + "/" + name);
-					rtnMap.put(root + "/" + name, file.get("size").getAsInt());
+					Log.d(TAG,filePath);
+					rtnMap.put(filePath, file.get("size").getAsInt());
 				}
 			} else {
 				String folder = file.get("folder").getAsString();
