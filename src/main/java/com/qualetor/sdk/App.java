@@ -8,7 +8,7 @@ public class App extends Application {
 	@Override
     public void onCreate() {
         super.onCreate();
-        Log.d("QualetorApplication", "Application onCreate");
+        Log.d(TAG, "Application onCreate");
 
         // Constructed only for its side effect of initializing Parse; the instance is not kept.
         new ParseHelper(getApplicationContext());

@@ -29,9 +29,8 @@ public class GAnalytics {
 	public static void trackScreen(String screenName) {
 		final EasyTracker instance = EasyTracker.getInstance(QualetorActivity.getContext());
 		if (instance != null) {
-			// "&cd" is the screen name field, so the app view sent next is recorded under that
-			// screen.
-			instance.set("&cd", screenName);
+			// The screen name is set first, so the app view sent next is recorded under that screen.
+			instance.set(Fields.SCREEN_NAME, screenName);
 			instance.send(MapBuilder.createAppView().build());
 
 		}
