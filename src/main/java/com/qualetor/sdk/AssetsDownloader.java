@@ -207,8 +207,7 @@ public class AssetsDownloader {
 	 */
 	public static String md5(File file) {
 
-	    try {
-	        FileInputStream fis = new FileInputStream(file);
+	    try (FileInputStream fis = new FileInputStream(file)) {
 	        byte[] dataBytes = new byte[1024*4];
 	        MessageDigest md = MessageDigest.getInstance("MD5");
 
@@ -216,7 +215,6 @@ public class AssetsDownloader {
 	        while ((nread = fis.read(dataBytes)) != -1) {
 	            md.update(dataBytes, 0, nread);
 	        }
-	        fis.close();
 	        byte[] mdbytes = md.digest();
 	             
 	        // convert the byte to hex format
@@ -291,15 +289,10 @@ public class AssetsDownloader {
 	 * @return
 	 */
 	protected JsonObject parse(File file) {
-		try {
-			BufferedReader br = new BufferedReader(new FileReader(file));
-			try {
-				JsonParser parser = new JsonParser();		
-				JsonElement json = parser.parse(br);
-				return json.getAsJsonObject();	    
-			} finally {
-				br.close();
-			}
+		try (BufferedReader br = new BufferedReader(new FileReader(file))) {
+			JsonParser parser = new JsonParser();		
+			JsonElement json = parser.parse(br);
+			return json.getAsJsonObject();	    
 		} catch (Exception e) {
 			return null;
 		}	    
